@@ -47,7 +47,7 @@ public class DateUtils {
     public static final SimpleDateFormat FORMAT_5 = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final SimpleDateFormat FORMAT_6 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     public static final SimpleDateFormat FORMAT_7 = new SimpleDateFormat("yyyyMMddHHmmss");
-    public static final SimpleDateFormat FORMAT_8 = new SimpleDateFormat("YYMMdd");
+    public static final SimpleDateFormat FORMAT_8 = new SimpleDateFormat("yyMMdd");
     /***
      * 获得上述系统时间日期字符串
      * 格式：yyyyMMdd */
@@ -93,7 +93,7 @@ public class DateUtils {
 
     /***
      * 获得上述系统时间日期字符串
-     * 格式：YYMMdd
+     * 格式：yyMMdd
      * @return
      */
     public static String getDateYYMMdd(){
@@ -161,7 +161,7 @@ public class DateUtils {
     public static int diffDate(Date date, Date date1) {
         // Result is date1 minus date in whole seconds, positive when date1 is later. The division
         // truncates toward zero, so 90500 ms gives 90 and -1500 ms gives -1.
-        return (int) (date1.getTime() - date.getTime()) / 1000;
+        return (int) ((date1.getTime() - date.getTime()) / 1000);
     }
 
     /***
@@ -170,7 +170,7 @@ public class DateUtils {
     public static int diffDate(String date, String date1) {
         // Both strings are parsed by Joda-Time in yyyy-MM-dd HH:mm:ss, so text in another layout
         // throws IllegalArgumentException. The subtraction order matches the Date overload.
-        return (int) (strToDate(date1,"yyyy-MM-dd HH:mm:ss").getTime() - strToDate(date,"yyyy-MM-dd HH:mm:ss").getTime()) / 1000;
+        return (int) ((strToDate(date1,"yyyy-MM-dd HH:mm:ss").getTime() - strToDate(date,"yyyy-MM-dd HH:mm:ss").getTime()) / 1000);
     }
 
 
@@ -792,12 +792,12 @@ public class DateUtils {
         Date date1 = DateUtils.strToDate(sdate1, FORMAT);
         Date date2 = DateUtils.strToDate(sdate2, FORMAT);
         Boolean flag = true;
-        // Only the symbols >, >=, < and <= are recognised. Any other symbol, such as =, yields
-        // false.
+        // Only the symbols >, >=, < and <= are recognised; > and < are strict. Any other symbol,
+        // such as =, yields false.
         if (date1.compareTo(date2) >= 0 && (symbol.equalsIgnoreCase(">") || symbol.equalsIgnoreCase(">="))) {
-            flag = date1.compareTo(date2) >= 0;
+            flag = date1.compareTo(date2) > 0 || symbol.equalsIgnoreCase(">=");
         } else if (date1.compareTo(date2) <= 0 && (symbol.equalsIgnoreCase("<") || symbol.equalsIgnoreCase("<="))) {
-            flag = date1.compareTo(date2) <= 0;
+            flag = date1.compareTo(date2) < 0 || symbol.equalsIgnoreCase("<=");
         } else {
             flag = false;
         }
