@@ -12,7 +12,9 @@ package com.xy.common.util;
 
 import com.xy.common.exception.BaseException;
 
+import java.text.FieldPosition;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,17 +39,38 @@ public class DateUtils {
     public final static String FORMAT_YMD = "yyyy-MM-dd";
     public final static String FORMAT_YMDHMS = "yyyyMMddHHmmss";
     /**
-     * Shared formatter objects. FORMAT_5 and FORMAT_7 hold the same pattern, and FORMAT_1 is the
-     * one getStdDate(String), differentDays, Format1To7 and formateDate parse with.
+     * Shared formatter objects; each formats and parses under its own lock, so threads may share
+     * them. FORMAT_5 and FORMAT_7 hold the same pattern, and FORMAT_1 is the one
+     * getStdDate(String), differentDays, Format1To7 and formateDate parse with.
      */
-    public static final SimpleDateFormat FORMAT_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static final SimpleDateFormat FORMAT_2 = new SimpleDateFormat("yyyy-MM-dd");
-    public static final SimpleDateFormat FORMAT_3 = new SimpleDateFormat("yyyyMMdd");
-    public static final SimpleDateFormat FORMAT_4 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-    public static final SimpleDateFormat FORMAT_5 = new SimpleDateFormat("yyyyMMddHHmmss");
-    public static final SimpleDateFormat FORMAT_6 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-    public static final SimpleDateFormat FORMAT_7 = new SimpleDateFormat("yyyyMMddHHmmss");
-    public static final SimpleDateFormat FORMAT_8 = new SimpleDateFormat("yyMMdd");
+    public static final SimpleDateFormat FORMAT_1 = new LockedFormat("yyyy-MM-dd HH:mm:ss");
+    public static final SimpleDateFormat FORMAT_2 = new LockedFormat("yyyy-MM-dd");
+    public static final SimpleDateFormat FORMAT_3 = new LockedFormat("yyyyMMdd");
+    public static final SimpleDateFormat FORMAT_4 = new LockedFormat("yyyy/MM/dd HH:mm");
+    public static final SimpleDateFormat FORMAT_5 = new LockedFormat("yyyyMMddHHmmss");
+    public static final SimpleDateFormat FORMAT_6 = new LockedFormat("yyyyMMddHHmmssSSS");
+    public static final SimpleDateFormat FORMAT_7 = new LockedFormat("yyyyMMddHHmmss");
+    public static final SimpleDateFormat FORMAT_8 = new LockedFormat("yyMMdd");
+    /**
+     * A SimpleDateFormat whose format and parse hold the instance's lock, as its calendar is
+     * shared state.
+     */
+    private static class LockedFormat extends SimpleDateFormat {
+        LockedFormat(String pattern) {
+            super(pattern);
+        }
+
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        @Override
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    }
+
     /***
      * 获得上述系统时间日期字符串
      * 格式：yyyyMMdd */

@@ -3,8 +3,13 @@ package com.xy.common.util;
 import com.xy.common.exception.BaseException;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -55,6 +60,28 @@ class DateUtilsTest {
         assertEquals("2020-06-04 12:30:00", DateUtils.formatCsvDate("2020/06/04 12:30"));
         assertEquals("20200604120005", DateUtils.Format1To7("2020-06-04 12:00:05"));
         assertThrows(BaseException.class, () -> DateUtils.Format1To7("bad"));
+    }
+
+    @Test
+    void sharedFormattersParseAndFormatFromSeveralThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        try {
+            List<Future<?>> runs = new ArrayList<>();
+            for (int t = 0; t < 4; t++) {
+                String text = "202" + t + "-0" + (t + 1) + "-1" + t + " 1" + t + ":00:05";
+                runs.add(pool.submit(() -> {
+                    for (int i = 0; i < 2000; i++) {
+                        assertEquals(text, DateUtils.Millisecond2DateStr(DateUtils.getStdDate(text).getTime()));
+                    }
+                    return null;
+                }));
+            }
+            for (Future<?> run : runs) {
+                run.get();
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 
     @Test
