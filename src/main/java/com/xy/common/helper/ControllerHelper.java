@@ -75,9 +75,9 @@ public class ControllerHelper {
     }
 
     public static <T> Result<T> getResultByPk(String id, IService<T> service) {
-        // A missing row gives a null rowDate, which is still wrapped in an ok result.
-        T rowDate = service.getById(id);
-        return ControllerResultWrapper.genResultByPk(rowDate);
+        // A missing row gives a null rowData, which is still wrapped in an ok result.
+        T rowData = service.getById(id);
+        return ControllerResultWrapper.genResultByPk(rowData);
     }
 
 
